@@ -210,7 +210,7 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
         // Create a path where we will place our picture in the user's
         // public pictures directory.
         File path = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES + getResources().getString(R.string.app_name));
+                Environment.DIRECTORY_PICTURES + "/" + getResources().getString(R.string.app_name));
         path.mkdirs();
         File file = new File(path, imgName + ".png");
         FileOutputStream fos = new FileOutputStream(file);
