@@ -22,8 +22,7 @@ public class InterstitialAd {
         return adLoaded;
     }
 
-    public boolean show() {
+    public void show() {
         Log.i("InterstitialAd", "showing interstitial " + placementId);
-        return true;
     }
 }
