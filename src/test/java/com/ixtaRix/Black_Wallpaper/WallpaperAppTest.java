@@ -30,6 +30,8 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -184,8 +186,15 @@ public class WallpaperAppTest {
     @Test
     public void saveWritesThePageIntoPicturesAppFolder() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        openCategory(1).findViewById(R.id.saveWallpaper).performClick();
+        FullWallpaperActivity activity = openCategory(1);
+        // A folder that refuses writes, even root's: nothing is saved, and the user is told so.
+        savedFolder().getParentFile().mkdirs();
+        Files.createSymbolicLink(savedFolder().toPath(), Paths.get("/proc/self"));
+        activity.findViewById(R.id.saveWallpaper).performClick();
+        assertEquals("Black_Wallpaper Save Failed", lastToast());
 
+        assertTrue(savedFolder().delete());
+        activity.findViewById(R.id.saveWallpaper).performClick();
         File[] saved = savedFolder().listFiles();
         assertEquals(1, saved.length);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getAbsolutePath()));

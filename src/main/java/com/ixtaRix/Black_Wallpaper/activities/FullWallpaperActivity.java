@@ -212,7 +212,7 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
         File path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES + "/" + getResources().getString(R.string.app_name));
         path.mkdirs();
-        File file = new File(path, imgName + ".png");
+        File file = new File(path, imgName + ".jpg");
         FileOutputStream fos = new FileOutputStream(file);
         try {
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -236,7 +236,7 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
     /**
      * Decodes the current wallpaper from resources and applies it to the home screen only
      * (FLAG_SYSTEM). A null crop hint uses the whole bitmap, and true allows backup. A failed set
-     * is only logged, and the success toast still follows.
+     * is logged and shown in a failure toast, with no success toast or interstitial.
      */
     public void setAsHOMEWallpaper() {
         if (recentWallpaperSize == 0) {
@@ -246,6 +246,8 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
                 wm.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             } catch (IOException e) {
                 e.printStackTrace();
+                customToast("Black_Wallpaper Set Failed");
+                return;
             }
             // The ad replaces the toast only when it is loaded and exactly 3 page changes have
             // been counted. The counter is then reset, so the next ad needs another 3 swipes.
@@ -262,6 +264,8 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
                 wm.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             } catch (IOException e) {
                 e.printStackTrace();
+                customToast("Black_Wallpaper Set Failed");
+                return;
             }
             if (RecentWallpaperFragment.interstitialAdFullScreen != null && RecentWallpaperFragment.interstitialAdFullScreen.isAdLoaded() && wallCounter == 3) {
                 RecentWallpaperFragment.interstitialAdFullScreen.show();
@@ -285,6 +289,8 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
                 wm.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
             } catch (IOException e) {
                 e.printStackTrace();
+                customToast("Black_Wallpaper Set Failed");
+                return;
             }
             if (RecentWallpaperFragment.interstitialAdFullScreen != null && RecentWallpaperFragment.interstitialAdFullScreen.isAdLoaded() && wallCounter == 3) {
                 RecentWallpaperFragment.interstitialAdFullScreen.show();
@@ -299,6 +305,8 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
                 wm.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
             } catch (IOException e) {
                 e.printStackTrace();
+                customToast("Black_Wallpaper Set Failed");
+                return;
             }
             if (RecentWallpaperFragment.interstitialAdFullScreen != null && RecentWallpaperFragment.interstitialAdFullScreen.isAdLoaded() && wallCounter == 3) {
                 RecentWallpaperFragment.interstitialAdFullScreen.show();
@@ -355,6 +363,8 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
                 saveImageToExternal(getResources().getString(R.string.app_name) + UUID.randomUUID().toString(), bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                customToast("Black_Wallpaper Save Failed");
+                return;
             }
             // Unlike the set actions, this branch shows the ad without resetting wallCounter.
             if (RecentWallpaperFragment.interstitialAdFullScreen != null && RecentWallpaperFragment.interstitialAdFullScreen.isAdLoaded() && wallCounter == 3) {
@@ -368,6 +378,8 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
                 saveImageToExternal(getResources().getString(R.string.app_name) + UUID.randomUUID().toString(), bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                customToast("Black_Wallpaper Save Failed");
+                return;
             }
             if (RecentWallpaperFragment.interstitialAdFullScreen != null && RecentWallpaperFragment.interstitialAdFullScreen.isAdLoaded() && wallCounter == 3) {
                 RecentWallpaperFragment.interstitialAdFullScreen.show();
