@@ -33,6 +33,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder;
 import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.ixtaRix.Black_Wallpaper.BuildConfig;
 import com.ixtaRix.Black_Wallpaper.R;
 import com.ixtaRix.Black_Wallpaper.fragments.RecentWallpaperFragment;
 import com.ixtaRix.Black_Wallpaper.utils.GloxeyConstants;
@@ -63,9 +64,9 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
     int intExtra = 0, recentWallpaperSize = 0, catSelectedWallpaper = 0;
     private LottieAnimationView lottieAnimationView;
     /**
-     * Holds the same value as BuildConfig.APPLICATION_ID and is passed to Utils.shareImage.
+     * Passed to Utils.shareImage.
      */
-    String applicationId = "com.ixtaRix.Black_Wallpaper";
+    String applicationId = BuildConfig.APPLICATION_ID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,14 +185,14 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
      * granting.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("TAG", "Permission is granted");
                 return true;
             } else {
                 Log.v("TAG", "Permission is revoked");
-                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             }
         } else { //permission is automatically granted on sdk<23 upon installation
@@ -354,8 +355,7 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
      * suffix on the app name keeps repeated saves of the same wallpaper from colliding.
      */
     public void saveWallpaperToGallery() {
-        boolean b = isStoragePermissionGranted();
-        if (!b) {
+        if (!isStoragePermissionGranted()) {
             customToast("Permission is not Granted");
         } else if (recentWallpaperSize == 0) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), GloxeyConstants.getCatList0().get(catSelectedWallpaper));
@@ -442,7 +442,7 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
             } else {
                 Picasso.get().load(GloxeyConstants.getImageList().get(i)).fit().into(localImageView);
             }
-            ((ViewPager) viewGroup).addView(localImageView, 0);
+            viewGroup.addView(localImageView, 0);
             return localImageView;
         }
 
@@ -450,7 +450,7 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
          * Pages are matched by identity with the ImageView returned from instantiateItem.
          */
         public boolean isViewFromObject(View view, Object obj) {
-            return view == ((ImageView) obj);
+            return view == obj;
         }
     }
 }
