@@ -48,20 +48,20 @@ import java.util.UUID;
 /**
  * Full-screen pager over one wallpaper list, with set, save and share actions for the page on
  * screen. The list is fixed at creation: when recentWallpaperSize is 0 every lookup uses
- * getCatList0() and catSelectedWallpaper, otherwise getImageList() and intExtra. The adapter, the
- * page index and each action must keep using the same branch, or an index would be read against
- * the wrong list.
+ * getCatList0() and catSelectedWallpaper, otherwise getImageList() and recentWallpaper. The
+ * adapter, the page index and each action must keep using the same branch, or an index would be
+ * read against the wrong list.
  */
 public class FullWallpaperActivity extends AppCompatActivity implements View.OnClickListener {
 
     private ImageView saveWallpaper, setWallpaper, shareWallpaper;
-    ImageView localImageView;
+    ImageView pageImageView;
     /**
      * Static, so it is shared by every instance of this activity and survives it closing. It
      * counts page changes, and an interstitial is shown only when it equals exactly 3.
      */
     public static int wallCounter;
-    int intExtra = 0, recentWallpaperSize = 0, catSelectedWallpaper = 0;
+    int recentWallpaper = 0, recentWallpaperSize = 0, catSelectedWallpaper = 0;
     private LottieAnimationView lottieAnimationView;
     /**
      * Passed to Utils.shareImage.
@@ -84,11 +84,11 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
         }
         // Missing extras default to 0. An intent with none of them opens the category list at its
         // first wallpaper.
-        intExtra = getIntent().getIntExtra("recentWallpaper", 0);
+        recentWallpaper = getIntent().getIntExtra("recentWallpaper", 0);
         recentWallpaperSize = getIntent().getIntExtra("recentWallpaperSize", 0);
         catSelectedWallpaper = getIntent().getIntExtra("CatSelectedWallpaper", 0);
 
-        Log.d("LatestWallpaper", String.valueOf(intExtra));
+        Log.d("LatestWallpaper", String.valueOf(recentWallpaper));
         Log.d("recentWallpaperSize", String.valueOf(recentWallpaperSize));
         Log.d("CatSelectedWall", String.valueOf(catSelectedWallpaper));
 
@@ -109,7 +109,7 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
         if (recentWallpaperSize == 0) {
             viewPager.setCurrentItem(catSelectedWallpaper);
         } else {
-            viewPager.setCurrentItem(intExtra);
+            viewPager.setCurrentItem(recentWallpaper);
         }
 
 
@@ -127,7 +127,7 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
                     catSelectedWallpaper = position;
                 } else {
                     wallCounter++;
-                    intExtra = position;
+                    recentWallpaper = position;
                 }
             }
 
@@ -259,7 +259,7 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
                 customToast("Black_Wallpaper Set Successfully");
             }
         } else {
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), GloxeyConstants.getImageList().get(intExtra));
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), GloxeyConstants.getImageList().get(recentWallpaper));
             WallpaperManager wm = WallpaperManager.getInstance(getApplicationContext());
             try {
                 wm.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
@@ -300,7 +300,7 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
                 customToast("Black_Wallpaper Set Successfully");
             }
         } else {
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), GloxeyConstants.getImageList().get(intExtra));
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), GloxeyConstants.getImageList().get(recentWallpaper));
             WallpaperManager wm = WallpaperManager.getInstance(getApplicationContext());
             try {
                 wm.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
@@ -330,7 +330,7 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
                 wallCounter = 0;
             }
         } else {
-            Utils.shareImage(getApplicationContext(), "ACTION_ATTACH_DATA", applicationId, GloxeyConstants.getImageList().get(intExtra));
+            Utils.shareImage(getApplicationContext(), "ACTION_ATTACH_DATA", applicationId, GloxeyConstants.getImageList().get(recentWallpaper));
             if (RecentWallpaperFragment.interstitialAdFullScreen != null && RecentWallpaperFragment.interstitialAdFullScreen.isAdLoaded() && wallCounter == 3) {
                 RecentWallpaperFragment.interstitialAdFullScreen.show();
                 wallCounter = 0;
@@ -346,7 +346,7 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
         if (recentWallpaperSize == 0) {
             Utils.shareImage(getApplicationContext(), "ACTION_SEND", applicationId, GloxeyConstants.getCatList0().get(catSelectedWallpaper));
         } else {
-            Utils.shareImage(getApplicationContext(), "ACTION_SEND", applicationId, GloxeyConstants.getImageList().get(intExtra));
+            Utils.shareImage(getApplicationContext(), "ACTION_SEND", applicationId, GloxeyConstants.getImageList().get(recentWallpaper));
         }
     }
 
@@ -373,7 +373,7 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
                 customToast("Black_Wallpaper Save Successfully");
             }
         } else {
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), GloxeyConstants.getImageList().get(intExtra));
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), GloxeyConstants.getImageList().get(recentWallpaper));
             try {
                 saveImageToExternal(getResources().getString(R.string.app_name) + UUID.randomUUID().toString(), bitmap);
             } catch (IOException e) {
@@ -420,8 +420,8 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
         /**
          * The cast matches instantiateItem, which always returns an ImageView.
          */
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            viewGroup.removeView((ImageView) obj);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((ImageView) object);
         }
 
         public int getCount() {
@@ -432,25 +432,25 @@ public class FullWallpaperActivity extends AppCompatActivity implements View.OnC
             }
         }
 
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // Overwritten for every page built, so this field holds the latest instantiated page.
             // With off-screen preloading, that can be a neighbour rather than the page on screen.
-            localImageView = new ImageView(getApplicationContext());
-            localImageView.setScaleType(ImageView.ScaleType.CENTER);
+            pageImageView = new ImageView(getApplicationContext());
+            pageImageView.setScaleType(ImageView.ScaleType.CENTER);
             if (recentWallpaperSize == 0) {
-                Picasso.get().load(GloxeyConstants.getCatList0().get(i)).fit().into(localImageView);
+                Picasso.get().load(GloxeyConstants.getCatList0().get(position)).fit().into(pageImageView);
             } else {
-                Picasso.get().load(GloxeyConstants.getImageList().get(i)).fit().into(localImageView);
+                Picasso.get().load(GloxeyConstants.getImageList().get(position)).fit().into(pageImageView);
             }
-            viewGroup.addView(localImageView, 0);
-            return localImageView;
+            container.addView(pageImageView, 0);
+            return pageImageView;
         }
 
         /**
          * Pages are matched by identity with the ImageView returned from instantiateItem.
          */
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 }
